@@ -16,7 +16,12 @@ public class ToTextFile {
         String path = args[0] + "config.json";
         JSONParser jsonParser = new JSONParser();
         FileReader reader = new FileReader(path);
-        Object obj = jsonParser.parse(reader);
+        Object obj;
+        try {
+            obj = jsonParser.parse(reader);
+        } finally {
+            reader.close();
+        }
         JSONObject ob = (JSONObject)obj;
         JSONArray arr = (JSONArray)ob.get("tests");
         File file = new File(args[0] + "TestCase");
@@ -36,13 +41,21 @@ public class ToTextFile {
                 Long name = (Long)tmp.get("index");
                 FileWriter writer = new FileWriter(args[0] + "/TestCase/" + name + ".in");
                 BufferedWriter bw = new BufferedWriter(writer);
-                bw.write(input);
-                bw.flush();
+                try {
+                    bw.write(input);
+                    bw.flush();
+                } finally {
+                    bw.close();
+                }
                 if (output != null) {
                     writer = new FileWriter(args[0] + "/TestCase/" + name + ".out");
                     bw = new BufferedWriter(writer);
-                    bw.write(output);
-                    bw.flush();
+                    try {
+                        bw.write(output);
+                        bw.flush();
+                    } finally {
+                        bw.close();
+                    }
                 }
             }
         }

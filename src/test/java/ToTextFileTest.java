@@ -1,10 +1,12 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import org.json.simple.parser.ParseException;
 import org.junit.Test;
 
 public class ToTextFileTest {
@@ -23,5 +25,26 @@ public class ToTextFileTest {
         assertFalse(Files.exists(cases.resolve("2.out")));
         assertFalse(Files.exists(cases.resolve("3.in")));
         assertFalse(Files.exists(cases.resolve("3.out")));
+        assertNoOpenFileIn(dir);
+    }
+
+    @Test
+    public void closesConfigWhenParsingFails() throws Exception {
+        Path dir = Files.createTempDirectory("totextfile");
+        Files.write(dir.resolve("config.json"), "{\"tests\":[".getBytes("UTF-8"));
+        try {
+            ToTextFile.main(new String[] {dir + File.separator});
+            fail("expected ParseException");
+        } catch (ParseException expected) {
+        }
+        assertNoOpenFileIn(dir);
+    }
+
+    // Linux lists this process's open files in /proc/self/fd
+    private static void assertNoOpenFileIn(Path dir) throws Exception {
+        String real = dir.toRealPath().toString();
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            assertFalse(fd.getCanonicalPath(), fd.getCanonicalPath().startsWith(real));
+        }
     }
 }
